@@ -134,6 +134,7 @@ public class Assets {
     public static Sound extraSound;
 
     public static Sound shotSound;
+    public static Sound missSound;
     public static Sound loadingSound;
 
     /**
@@ -266,6 +267,7 @@ public class Assets {
         crowdSound = activity.getAudio().newSound("ohhcrowd.ogg", 4);
         backSound = activity.getAudio().newSound("back.ogg", 9);
         byeSound = activity.getAudio().newSound("bye.ogg", 9);
+        missSound = activity.getAudio().newSound("miss.ogg", 2);
         // Set last, after every sound field is assigned.
         assetsLoaded = true;
     }

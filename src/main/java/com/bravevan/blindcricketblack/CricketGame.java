@@ -1,5 +1,8 @@
 package com.bravevan.blindcricketblack;
 
+import com.bravevan.blindcricketblack.geometry.Bounds;
+import com.bravevan.blindcricketblack.geometry.Point;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -12,7 +15,7 @@ public class CricketGame {
 	public static float driftX;
 	public static float driftY;
 	public static float driftZ;
-	public static final com.a.a.a.c.c gravity = new com.a.a.a.c.c(0.0f, -4.6f);
+	public static final Point gravity = new Point(0.0f, -4.6f);
 	public static int queuedShot = -1;
 	public int runs;
 	float bowlSpeed;
@@ -136,8 +139,8 @@ public class CricketGame {
 	float panelY;
 	float panelWidth;
 	float panelOffset;
-	com.a.a.a.c.c windVec;
-	com.a.a.a.c.b boundsBox;
+	Point windVec;
+	Bounds boundsBox;
 	public final List<Object> events;
 	public List<Object> pendingEvents;
 	int opponentBallsLeft;
@@ -168,7 +171,7 @@ public class CricketGame {
 	int pendingLines;
 	int cursorIdx;
 	int lastCursor;
-	com.a.a.a.c.b batBounds;
+	Bounds batBounds;
 
 	/**
 	 * Creates a new CricketGame with the given host.
@@ -264,7 +267,7 @@ public class CricketGame {
 		if (SaveData.countdownTimer == 3 && SaveData.replayMode == 0) {
 			if (SaveData.overs >= 7) {
 				SaveData.overs = 0;
-				SaveData.saveProgress(Assets.mainActivity.getContext(), SaveData.bestScore);
+				SaveData.saveSettings(Assets.mainActivity.getFileIO(), SaveData.bestScore);
 			}
 			rollTarget();
 		}
@@ -273,9 +276,9 @@ public class CricketGame {
 		if (resumedFromPause) {
 			gameState = -1;
 			introAlpha = 1.0f;
-			if (StartScreen.quickStart == 1) {
+			if (TitleScene.sceneStarted == 1) {
 				readyTimer = 0.5f;
-				StartScreen.quickStart = 0;
+				TitleScene.sceneStarted = 0;
 			} else {
 				readyTimer = 3.5f;
 			}
@@ -283,7 +286,7 @@ public class CricketGame {
 			introAlpha = 0.0f;
 			gameState = 0;
 			readyTimer = 0.0f;
-			Assets.tapStartSound.a();
+			Assets.tapStartSound.stop();
 			if (SaveData.windEnabled) {
 				if (random.nextFloat() > 0.5f) {
 					// windOffset falls in (−4, 4).
@@ -303,15 +306,15 @@ public class CricketGame {
 				} else {
 					SaveData.savedScore = 0;
 				}
-				SaveData.saveProgress(Assets.mainActivity.getContext(), SaveData.bestScore);
+				SaveData.saveSettings(Assets.mainActivity.getFileIO(), SaveData.bestScore);
 			}
 		}
 		panelX = 240.0f;
 		panelY = 24.0f;
 		panelWidth = 300.0f;
 		panelOffset = 0.0f;
-		windVec = new com.a.a.a.c.c(0.0f, 0.0f);
-		boundsBox = new com.a.a.a.c.b(5.2f, 3.2f, 1.6f, 1.6f);
+		windVec = new Point(0.0f, 0.0f);
+		boundsBox = new Bounds(5.2f, 3.2f, 1.6f, 1.6f);
 		events = new ArrayList<>();
 		pendingEvents = new ArrayList<>();
 		opponentBallsLeft = 10;
@@ -370,19 +373,19 @@ public class CricketGame {
 				Assets.playSoundAt(Assets.whistleStartSound, 0.3f);
 			}
 		}
-		batBounds = new com.a.a.a.c.b(0.5f, 0.5f, 2.4f, 4.0f);
+		batBounds = new Bounds(0.5f, 0.5f, 2.4f, 4.0f);
 		SaveData.messageText = 0;
 	}
 
 	/**
 	 * Turns how far the ball travelled into runs for whichever side batted. The distance is
-	 * ball.position.c / 10, banded as <1 → 0, <3 → 1, <4.5 → 2, <6 → 3, otherwise 4, or 6 if
+	 * ball.position.x / 10, banded as <1 → 0, <3 → 1, <4.5 → 2, <6 → 3, otherwise 4, or 6 if
 	 * lofted. For example, 72 gives 7.2, which is 4 runs (6 if lofted) plus one extra ball.
 	 */
 	private void scoreBall() {
 		if (battingSide == 0) {
-			shotRuns = (int) ball.position.c / 10;
-			shotDistance = ball.position.c / 10.0f;
+			shotRuns = (int) ball.position.x / 10;
+			shotDistance = ball.position.x / 10.0f;
 			// Extra balls need a distance over 6. At 7.0 or more one ball is added, and at 8.0 or
 			// more two. A distance of 6.5 scores a boundary but adds no ball.
 			if (shotDistance > 6.0f) {
@@ -437,59 +440,59 @@ public class CricketGame {
 					// is 20%.
 					if (opponentRuns == runs) {
 						if (random.nextFloat() > 0.8f) {
-							aiHitX = (batter.position.c + 0.5f + random.nextFloat() * 0.7f);
+							aiHitX = (batter.position.x + 0.5f + random.nextFloat() * 0.7f);
 						} else {
-							aiHitX = (batter.position.c + random.nextFloat() * 2.5f);
+							aiHitX = (batter.position.x + random.nextFloat() * 2.5f);
 						}
 					} else if (opponentRuns > runs) {
 						if (random.nextFloat() > 0.9f) {
-							aiHitX = (batter.position.c + 0.5f + random.nextFloat() * 0.7f);
+							aiHitX = (batter.position.x + 0.5f + random.nextFloat() * 0.7f);
 						} else {
-							aiHitX = (batter.position.c + random.nextFloat() * 2.5f);
+							aiHitX = (batter.position.x + random.nextFloat() * 2.5f);
 						}
 					} else if (opponentRuns < runs) {
 						if (opponentRuns > runs - 6) {
 							if (random.nextFloat() > 0.7f) {
-								aiHitX = (batter.position.c + 0.5f + random.nextFloat() * 0.7f);
+								aiHitX = (batter.position.x + 0.5f + random.nextFloat() * 0.7f);
 							} else {
-								aiHitX = (batter.position.c + random.nextFloat() * 2.5f);
+								aiHitX = (batter.position.x + random.nextFloat() * 2.5f);
 							}
 						} else if (random.nextFloat() > 0.5f) {
-							aiHitX = (batter.position.c + 0.5f + random.nextFloat() * 0.7f);
+							aiHitX = (batter.position.x + 0.5f + random.nextFloat() * 0.7f);
 						} else {
-							aiHitX = (batter.position.c + random.nextFloat() * 2.5f);
+							aiHitX = (batter.position.x + random.nextFloat() * 2.5f);
 						}
 					}
 				} else if (opponentRuns == runs) {
 					if (random.nextFloat() > 0.75f) {
-						aiHitX = (batter.position.c + 0.5f + random.nextFloat() * 0.7f);
+						aiHitX = (batter.position.x + 0.5f + random.nextFloat() * 0.7f);
 					} else {
-						aiHitX = (batter.position.c + random.nextFloat() * 2.5f);
+						aiHitX = (batter.position.x + random.nextFloat() * 2.5f);
 					}
 				} else if (opponentRuns > runs) {
 					if (random.nextFloat() > 0.85f) {
-						aiHitX = (batter.position.c + 0.5f + random.nextFloat() * 0.7f);
+						aiHitX = (batter.position.x + 0.5f + random.nextFloat() * 0.7f);
 					} else {
-						aiHitX = (batter.position.c + random.nextFloat() * 2.5f);
+						aiHitX = (batter.position.x + random.nextFloat() * 2.5f);
 					}
 				} else if (opponentRuns < runs) {
 					if (opponentRuns > runs - 6) {
 						if (random.nextFloat() > 0.65f) {
-							aiHitX = (batter.position.c + 0.5f + random.nextFloat() * 0.7f);
+							aiHitX = (batter.position.x + 0.5f + random.nextFloat() * 0.7f);
 						} else {
-							aiHitX = (batter.position.c + random.nextFloat() * 2.5f);
+							aiHitX = (batter.position.x + random.nextFloat() * 2.5f);
 						}
 					} else if (random.nextFloat() > 0.45f) {
-						aiHitX = (batter.position.c + 0.5f + random.nextFloat() * 0.7f);
+						aiHitX = (batter.position.x + 0.5f + random.nextFloat() * 0.7f);
 					} else {
-						aiHitX = (batter.position.c + random.nextFloat() * 2.5f);
+						aiHitX = (batter.position.x + random.nextFloat() * 2.5f);
 					}
 				}
 				battingSide = 1;
 			}
 		} else {
-			shotRuns = (int) ball.position.c / 10;
-			shotDistance = ball.position.c / 10.0f;
+			shotRuns = (int) ball.position.x / 10;
+			shotDistance = ball.position.x / 10.0f;
 			if (shotDistance > 6.0f) {
 				opponentBonusLevel = 0;
 				if (shotDistance >= 7.0f) {
@@ -562,7 +565,7 @@ public class CricketGame {
 			// Target chase: the match ends when balls run out or runs reach targetRuns.
 			if ((ballsLeft <= 0) || (runs >= targetRuns)) {
 				phase = 2;
-				SaveData.saveSavegame(Assets.mainActivity.getContext(), 0, 0, 0);
+				SaveData.saveSavegame(Assets.mainActivity.getFileIO(), 0, 0, 0);
 				if (SaveData.fadeAlpha > 0.7f) {
 					SaveData.fadeAlpha = 0.0f;
 				} else {
@@ -722,7 +725,7 @@ public class CricketGame {
 		// stopped.
 		if ((flashTimer != 0.0F) || (shakeTimer != 0.0F)) {
 			readyTimer = 0.0F;
-			Assets.tapStartSound.a();
+			Assets.tapStartSound.stop();
 		}
 		if (msgTimerA != 0.0F)
 		{
@@ -825,7 +828,7 @@ public class CricketGame {
 		}
 	}
 
-	public void update(float dt, float elapsed, int touchSlot, com.a.a.a.c.c leftPos, com.a.a.a.c.c rightPos) {
+	public void update(float dt, float elapsed, int touchSlot, Point leftPos, Point rightPos) {
 		// A touchSlot 3 outside play asks for the best-score readout and is not treated as a tap.
 		if ((touchSlot == 3) && ((phase != 0) || (gameState == -1))) {
 			shakeTimer = 0.1F;
@@ -837,10 +840,10 @@ public class CricketGame {
 		if (SaveData.countdownTimer == 3 && this.phase == 2 && SaveData.overs >= 7)
 		{
 			if (this.leftTracer.count == 0) {
-				this.leftTracer.start(new com.a.a.a.c.c(1.0f, 0.6f), 5.0f, 12.0f, 30, 45.0f);
+				this.leftTracer.start(new Point(1.0f, 0.6f), 5.0f, 12.0f, 30, 45.0f);
 			}
 			if (this.rightTracer.count == 0) {
-				this.rightTracer.start(new com.a.a.a.c.c(11.0f, 0.6f), 5.0f, 12.0f, 30, 90.0f);
+				this.rightTracer.start(new Point(11.0f, 0.6f), 5.0f, 12.0f, 30, 90.0f);
 			}
 		}
 
@@ -851,16 +854,16 @@ public class CricketGame {
 
 		// When the computer bats, player taps are ignored. With SaveData.countdownTimer 1 a tap is
 		// forced once the ball reaches aiHitX.
-		if ((battingSide == 1) && (this.ball.position.c <= this.aiHitX) && (SaveData.countdownTimer == 1)) {
+		if ((battingSide == 1) && (this.ball.position.x <= this.aiHitX) && (SaveData.countdownTimer == 1)) {
 			touchSlot = 1;
 		} else if (battingSide == 1) {
 			touchSlot = 0;
 		}
 		// With vibrateEnabled the ball is frozen at the bat with dt = 0 until the player taps. The
 		// tap check below accepts this only while dt is 0.
-		if ((SaveData.vibrateEnabled) && (this.shotLocked == 0) && (battingSide == 0) && (this.ball.position.c <= this.batter.position.c + 0.5f)) {
+		if ((SaveData.vibrateEnabled) && (this.shotLocked == 0) && (battingSide == 0) && (this.ball.position.x <= this.batter.position.x + 0.5f)) {
 			if (this.cursorIdx == 0) {
-				this.ball.position.c = (this.batter.position.c + 0.5f);
+				this.ball.position.x = (this.batter.position.x + 0.5f);
 				this.cursorIdx = 1;
 				this.hud.showMessage(3.0f, 3.0f, 0.5f, 0.7f, "tap to hit", 7.0f);
 			}
@@ -900,7 +903,7 @@ public class CricketGame {
 			this.powerBar.start();
 			// When the replayed ball reaches creaseX, opponentRuns is set to aiTarget, and a tap
 			// is forced unless shotFlag is set.
-			if ((runTrack == 1) && (SaveData.countdownTimer == 2) && (battingSide == 1) && (this.ball.position.c <= this.creaseX)) {
+			if ((runTrack == 1) && (SaveData.countdownTimer == 2) && (battingSide == 1) && (this.ball.position.x <= this.creaseX)) {
 				if (shotFlag == 0) {
 					touchSlot = 1;
 				}
@@ -912,12 +915,12 @@ public class CricketGame {
 				this.fielder.update(dt);
 				this.ball.update(dt);
 
-				if ((this.ball.position.c < 15.0f) && (this.ball.position.c >= this.batter.position.c + 0.5f) && (this.maxBallX - this.ball.position.c > 0.05f) && (this.ball.velocity.c < 0.0f)) {
+				if ((this.ball.position.x < 15.0f) && (this.ball.position.x >= this.batter.position.x + 0.5f) && (this.maxBallX - this.ball.position.x > 0.05f) && (this.ball.velocity.x < 0.0f)) {
 					// The argument grows as the ball nears the batter. For example, a gap of 8.5
 					// gives 1 − 8.5/13 ≈ 0.35.
-					Assets.moveSound.b(1.0f - (this.ball.position.c - this.batter.position.c) / 13.0f);
-				} else if (this.ball.position.c <= this.batter.position.c) {
-					Assets.moveSound.a();
+					Assets.moveSound.setVolume(1.0f - (this.ball.position.x - this.batter.position.x) / 13.0f);
+				} else if (this.ball.position.x <= this.batter.position.x) {
+					Assets.moveSound.stop();
 				}
 				// The ball is settled. waitingRun starts at 1, so the first settle after
 				// construction scores nothing. The batter and fielder are then reset for the next
@@ -930,30 +933,30 @@ public class CricketGame {
 					this.shotLocked = 0;
 					this.hitPower = 0.0f;
 					resolveOutcome();
-					this.batter.moveTo(2.0f, this.batter.position.d);
+					this.batter.moveTo(2.0f, this.batter.position.y);
 					this.runUpTime = 0.0f;
 					this.fielder.shift(-7.0f);
-					this.fielder.position.c = 25.0f;
+					this.fielder.position.x = 25.0f;
 					this.stepToggle = 1;
 				}
 
 				queuedShot = -1;
 			}
-			if ((this.fielder.position.c < 15.0f) && (this.fielder.runState == 2)) {
+			if ((this.fielder.position.x < 15.0f) && (this.fielder.runState == 2)) {
 				if ((SaveData.countdownTimer == 2) && (this.runTrack == 0) && (battingSide == 1)) {
-					this.fielder.position.c += 5.0f;
+					this.fielder.position.x += 5.0f;
 				} else {
 					this.runUpTime = 0.0f;
 					this.fielder.delay(50.0f);
 					Assets.playSound(Assets.crowdSound);
 				}
 			}
-			// Step sounds alternate every 2 units of fielder.position.c. stepToggle lets each band
+			// Step sounds alternate every 2 units of fielder.position.x. stepToggle lets each band
 			// play only once, so 13.9 and 12.1 share band 6 while 11.9 is band 5.
-			if ((this.fielder.runState == 2) && ((int) (this.fielder.position.c / 2.0f) % 2 == 0) && (this.stepToggle == 0)) {
+			if ((this.fielder.runState == 2) && ((int) (this.fielder.position.x / 2.0f) % 2 == 0) && (this.stepToggle == 0)) {
 				this.stepToggle = 1;
 				Assets.playSoundAt(Assets.stepOneSound, 0.7f);
-			} else if ((this.fielder.runState == 2) && ((int) (this.fielder.position.c / 2.0f) % 2 == 1) && (this.stepToggle == 1)) {
+			} else if ((this.fielder.runState == 2) && ((int) (this.fielder.position.x / 2.0f) % 2 == 1) && (this.stepToggle == 1)) {
 				this.stepToggle = 0;
 				Assets.playSound(Assets.stepTwoSound);
 			}
@@ -961,11 +964,11 @@ public class CricketGame {
 				this.runUpTime += dt;
 			}
 			// Passing 60 starts the trail effect once per ball. Passing 70 is also latched once.
-			if ((this.ball.position.c >= 60.0f) && (this.reachedSixty == 0)) {
+			if ((this.ball.position.x >= 60.0f) && (this.reachedSixty == 0)) {
 				this.reachedSixty = 1;
 				this.stage = 1;
 			}
-			if ((this.ball.position.c >= 70.0f) && (this.reachedSeventy == 0)) {
+			if ((this.ball.position.x >= 70.0f) && (this.reachedSeventy == 0)) {
 				this.reachedSeventy = 1;
 			}
 			// A new delivery starts here. Flags from the last ball are cleared before the ball is
@@ -977,12 +980,12 @@ public class CricketGame {
 				this.missed = 0;
 				this.lofted = 0;
 				if ((this.battingSide == 1) && (SaveData.countdownTimer == 2)) {
-					this.ball.position.c = this.remoteBowlX;
-					this.ball.position.d = this.remoteBowlY;
+					this.ball.position.x = this.remoteBowlX;
+					this.ball.position.y = this.remoteBowlY;
 					this.ball.kick(this.remoteBowlSpeedX, this.remoteBowlSpeedY, 0, this.remoteBowlScale);
 				} else {
-					this.ball.position.d += 1.0f;
-					this.ball.position.c -= 1.5f;
+					this.ball.position.y += 1.0f;
+					this.ball.position.x -= 1.5f;
 					// bowlSpeed lies in (−11.2, −4.2].
 					this.bowlSpeed = ((this.random.nextFloat() + 0.6f) * -7.0f);
 					this.ball.kick(this.bowlSpeed, -1.0f - this.random.nextFloat() * 4.0f, 0, 1.0f);
@@ -990,7 +993,7 @@ public class CricketGame {
 					if ((this.ballsLeft != 10) || (this.runs != 0)) {
 						// This maps bowlSpeed onto 0.8 to 1.2. For example, −7.7 gives 3.5 × 0.4 /
 						// 7 + 0.8 = 1.0. It is skipped on the very first ball of an innings.
-						Assets.moveSound.c((Math.abs(this.bowlSpeed) - 4.2f) * 0.4f / 7.0f + 0.8f);
+						Assets.moveSound.setRate((Math.abs(this.bowlSpeed) - 4.2f) * 0.4f / 7.0f + 0.8f);
 					}
 				}
 
@@ -1001,7 +1004,7 @@ public class CricketGame {
 				}
 			}
 			if (this.fielder.runState == 2) {
-				this.ball.position.a(this.fielder.position);
+				this.ball.position.setFrom(this.fielder.position);
 			}
 			this.ballTracker.update(dt);
 
@@ -1029,14 +1032,14 @@ public class CricketGame {
 					this.stage = 2;
 				}
 				if ((this.leftTrail.stage == 0) && (this.leftTrail.ready == 0)) {
-					this.leftTrail.launch(this.windVec.a(4.0f, 2.0f), 10.0f, 0.6f);
+					this.leftTrail.launch(this.windVec.set(4.0f, 2.0f), 10.0f, 0.6f);
 				} else if (this.leftTrail.stage != 0) {
 					float leftTimer = this.leftTrail.timer;
 				}
 				// The right trail starts 0.2 s after the left. The effect ends when the right
 				// trail's timer is back to 0.
 				if ((this.rightTrail.stage == 0) && (this.leftTrail.timer > 0.2f) && (this.leftTrail.ready == 0)) {
-					this.rightTrail.launch(this.windVec.a(8.0f, 2.0f), 10.0f, 0.6f);
+					this.rightTrail.launch(this.windVec.set(8.0f, 2.0f), 10.0f, 0.6f);
 				} else if ((this.rightTrail.stage != 0) && (this.rightTrail.timer == 0.0f)) {
 					this.stage = 0;
 				}
@@ -1048,13 +1051,14 @@ public class CricketGame {
 				this.introFading = 1;
 				this.gameState += 1;
 				this.spare = 0;
+				this.readyTimer = 0.0f;
 
 				GameRoot.game.musicPlayer.setVolume(0.75F,0);
 
-				this.leftPaddle.position.c = 25.0f;
+				this.leftPaddle.position.x = 25.0f;
 				Assets.playSoundAt(Assets.whistleStartSound,0.3f);
 			}
-			if ((this.ball.flying == 0) && (this.shotLocked == 0) && (this.ball.position.c == -1.0f)) {
+			if ((this.ball.flying == 0) && (this.shotLocked == 0) && (this.ball.position.x == -1.0f)) {
 				if (touchSlot == 1) {
 					Assets.playSound(Assets.missSound);
 				}
@@ -1064,10 +1068,10 @@ public class CricketGame {
 
 				this.introFading = 0;
 
-				this.recordBallX = this.ball.position.c;
-				this.recordBallY = this.ball.position.d;
-				this.recordSpeedX = this.ball.velocity.c;
-				this.recordSpeedY = this.ball.velocity.d;
+				this.recordBallX = this.ball.position.x;
+				this.recordBallY = this.ball.position.y;
+				this.recordSpeedX = this.ball.velocity.x;
+				this.recordSpeedY = this.ball.velocity.y;
 				this.runsAtShot = this.runs;
 				this.recordMissed = 1;
 				this.recordHit = 0;
@@ -1076,7 +1080,7 @@ public class CricketGame {
 				} else {
 					this.recordNoTap = 0;
 				}
-				this.shotBallX = this.ball.position.c;
+				this.shotBallX = this.ball.position.x;
 				if ((SaveData.countdownTimer == 2) && (battingSide == 0)) {
 					this.shotRecorded = 1;
 				}
@@ -1084,10 +1088,10 @@ public class CricketGame {
 			// This is the deferred shot. hitPower under 20 gets a flatter angle of 5 to 8,
 			// otherwise 5 to 15. hitPower is cleared so the kick fires only once.
 			if (this.hitPower != 0.0f) {
-				if (this.ball.position.c <= this.batter.position.c + 0.5f) {
+				if (this.ball.position.x <= this.batter.position.x + 0.5f) {
 					if ((SaveData.countdownTimer == 2) && (battingSide == 1)) {
-						this.ball.position.c = this.shortX;
-						this.ball.position.d = this.shortY;
+						this.ball.position.x = this.shortX;
+						this.ball.position.y = this.shortY;
 						this.ball.kick(this.shortSpeed, this.shortAngle, 1, 1.0f);
 					} else if (this.hitPower < 20.0f) {
 						this.ball.kick(this.hitPower, this.random.nextFloat() * 3.0f + 5.0f, 1, 1.0f);
@@ -1095,10 +1099,10 @@ public class CricketGame {
 						this.ball.kick(this.hitPower, this.random.nextFloat() * 10.0f + 5.0f, 1, 1.0f);
 					}
 					this.hitPower = 0.0f;
-					this.recordBallX = this.ball.position.c;
-					this.recordBallY = this.ball.position.d;
-					this.recordSpeedX = this.ball.velocity.c;
-					this.recordSpeedY = this.ball.velocity.d;
+					this.recordBallX = this.ball.position.x;
+					this.recordBallY = this.ball.position.y;
+					this.recordSpeedX = this.ball.velocity.x;
+					this.recordSpeedY = this.ball.velocity.y;
 					this.runsAtShot = this.runs;
 					this.recordMissed = 0;
 					this.recordNoTap = 0;
@@ -1110,7 +1114,7 @@ public class CricketGame {
 				}
 			}
 			if ((touchSlot == 1) && (this.ball.flying == 1) && (this.shotLocked == 0) && ((!SaveData.vibrateEnabled) || (battingSide != 0) || (dt == 0.0f))) {
-				Assets.moveSound.a();
+				Assets.moveSound.stop();
 				this.steppedBack = 0;
 				this.shotLocked = 1;
 				this.introFading = 0;
@@ -1130,15 +1134,15 @@ public class CricketGame {
 						// On an edge the kick is deferred through hitPower, the same way as a
 						// mistimed local tap. Returning here skips the local timing rules.
 						if (this.edgeFlag != 0) {
-							this.ball.position.c = this.creaseX;
+							this.ball.position.x = this.creaseX;
 							this.hitPower = this.shortSpeed;
 							if (this.edgeSide == 1) {
-								this.batter.moveTo(this.batter.position.c - 1.0f, this.batter.position.d);
+								this.batter.moveTo(this.batter.position.x - 1.0f, this.batter.position.y);
 							}
 							return;
 						}
-						this.ball.position.c = this.shortX;
-						this.ball.position.d = this.shortY;
+						this.ball.position.x = this.shortX;
+						this.ball.position.y = this.shortY;
 						// 27.25 is (1.5 − 0.1375) × 20, the slowest speed a local lofted tap can
 						// give, so a replayed shot counts as lofted on the same boundary.
 						if (this.shortSpeed >= 27.25f) {
@@ -1147,21 +1151,21 @@ public class CricketGame {
 						this.ball.kick(this.shortSpeed, this.shortAngle, 1, 1.0f);
 						Assets.playSound(Assets.shotSound);
 					} else {
-						this.ball.position.c = this.shortX;
-						this.ball.position.d = this.shortY;
+						this.ball.position.x = this.shortX;
+						this.ball.position.y = this.shortY;
 						Assets.playSound(Assets.missSound);
 					}
 					return;
 				}
 				// the distance between ball and bat at the tap sets the shot
-				if ((this.ball.position.c > this.batter.position.c + 0.5f + 1.5f) || (this.ball.position.c < this.batter.position.c + 0.5f - 1.5f)) {
-					if ((this.ball.position.c > this.batter.position.c + 0.5f + 3.0f) || (this.ball.position.c < this.batter.position.c + 0.5f - 2.5F)) {
+				if ((this.ball.position.x > this.batter.position.x + 0.5f + 1.5f) || (this.ball.position.x < this.batter.position.x + 0.5f - 1.5f)) {
+					if ((this.ball.position.x > this.batter.position.x + 0.5f + 3.0f) || (this.ball.position.x < this.batter.position.x + 0.5f - 2.5F)) {
 						this.missed = 1;
 						Assets.playSound(Assets.missSound);
-					} else if (this.ball.position.c > this.batter.position.c + 0.5f + 1.5f) {
+					} else if (this.ball.position.x > this.batter.position.x + 0.5f + 1.5f) {
 						// Early tap: a gap of 1.5 to 3.0 maps to a weaker hitPower. For example, a
 						// gap of 2.6 gives 13.5 to 14.5.
-						this.hitPower = (this.ball.position.c - (this.batter.position.c + 0.5f));
+						this.hitPower = (this.ball.position.x - (this.batter.position.x + 0.5f));
 						if (this.hitPower <= 1.75f) {
 							this.hitPower = (this.random.nextFloat() + 15.0f);
 						} else if (this.hitPower <= 2.0f) {
@@ -1178,7 +1182,7 @@ public class CricketGame {
 							this.hitPower = (9.0f + this.random.nextFloat() * 1.5f);
 						}
 					} else {
-						this.hitPower = (this.batter.position.c + 0.5f - this.ball.position.c);
+						this.hitPower = (this.batter.position.x + 0.5f - this.ball.position.x);
 						if (this.hitPower <= 1.75f) {
 							this.hitPower = (this.random.nextFloat() + 15.0f);
 						} else if (this.hitPower <= 2.0f) {
@@ -1197,13 +1201,13 @@ public class CricketGame {
 						// A late tap also moves the batter back by 1.0, and steppedBack marks
 						// that.
 						this.steppedBack = 1;
-						this.batter.moveTo(this.batter.position.c - 1.0f, this.batter.position.d);
+						this.batter.moveTo(this.batter.position.x - 1.0f, this.batter.position.y);
 					}
 				} else {
-					if ((this.ball.position.c > this.batter.position.c + 0.5f - 1.5f) && (this.ball.position.c < this.batter.position.c + 0.5f)) {
-						this.hitPower = (this.batter.position.c + 0.5f - this.ball.position.c);
+					if ((this.ball.position.x > this.batter.position.x + 0.5f - 1.5f) && (this.ball.position.x < this.batter.position.x + 0.5f)) {
+						this.hitPower = (this.batter.position.x + 0.5f - this.ball.position.x);
 					} else {
-						this.hitPower = (this.ball.position.c - (this.batter.position.c + 0.5f));
+						this.hitPower = (this.ball.position.x - (this.batter.position.x + 0.5f));
 					}
 					// With d up to 0.5 the ball is kicked at once at speed (1.5 − d) × about 20.
 					// For example, d = 0.1 gives 28 and a lofted shot, while d = 0.2 gives 26 at a
@@ -1258,11 +1262,11 @@ public class CricketGame {
 				// In mode 2, record* and shotRecorded are filled as soon as a miss or instant kick
 				// is known. A deferred kick records itself when it fires.
 				if ((SaveData.countdownTimer == 2) && (this.hitPower == 0.0f) && (battingSide == 0)) {
-					this.shotBallX = this.ball.position.c;
-					this.recordBallX = this.ball.position.c;
-					this.recordBallY = this.ball.position.d;
-					this.recordSpeedX = this.ball.velocity.c;
-					this.recordSpeedY = this.ball.velocity.d;
+					this.shotBallX = this.ball.position.x;
+					this.recordBallX = this.ball.position.x;
+					this.recordBallY = this.ball.position.y;
+					this.recordSpeedX = this.ball.velocity.x;
+					this.recordSpeedY = this.ball.velocity.y;
 					this.recordMissed = this.missed;
 					this.recordHit = 0;
 					this.runsAtShot = this.runs;
@@ -1271,7 +1275,7 @@ public class CricketGame {
 						this.shotRecorded = 1;
 					}
 				} else if ((SaveData.countdownTimer == 2) && (this.hitPower != 0.0f) && (battingSide == 0)) {
-					this.shotBallX = this.ball.position.c;
+					this.shotBallX = this.ball.position.x;
 				}
 			}
 		}

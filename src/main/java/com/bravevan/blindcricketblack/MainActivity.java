@@ -33,6 +33,7 @@ public class MainActivity extends GameActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		soundHandle = new SoundHandle();
 		currentActivity = this;
 		instance = this;
 		gameState = 1;

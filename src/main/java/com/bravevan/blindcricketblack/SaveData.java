@@ -30,6 +30,8 @@ public class SaveData
     public static int messageText = 0;
     public static boolean musicEnabled, vibrateEnabled, tutorialDone;
     public static boolean soundEnabled = true;
+    public static boolean windEnabled;
+    public static int replayMode;
     public static int level, bestScore, score, combo, bonus, lives, wickets, overs, shopCoins, bestScoreCheck, timeLimit, streak, shopPrice, countdownTimer;
     public static int  shopX, shopZ, shopBonus, shopRecord, savedCoins, savedLives, savedLevel;
     public static int matchesPlayed, runsScored, ballsBowled, wicketsTaken, coinsSpent, powerUps, unlockCount, unlockLevel, totalOvers;
@@ -402,10 +404,10 @@ public class SaveData
     public static void dim(float deltaTime)
     {
         if(fadeAlpha == 0) return;
-        if(fadeAlpha < 0) fadeAlpha = 0;
         // Falls at twice fadeStep per unit of deltaTime. With 0.1, fading from 1 to 0 takes 5
         // units.
         fadeAlpha = fadeAlpha - fadeStep * 2 * deltaTime;
+        if(fadeAlpha < 0) fadeAlpha = 0;
     }
 
     public static void brighten(float deltaTime)
