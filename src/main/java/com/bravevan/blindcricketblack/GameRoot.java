@@ -28,7 +28,7 @@ public class GameRoot extends GlScreen implements CricketGame.GameHost
     float elapsed;
     boolean saved;
 
-    // battingSide and innings are the values CricketGame starts a match with.
+    // The scenes pass side 0 and innings 1, which CricketGame itself starts every match with.
     public GameRoot(Game game, int battingSide, int innings, boolean resumed)
     {
         super(game);
