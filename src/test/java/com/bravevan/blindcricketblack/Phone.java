@@ -78,30 +78,28 @@ class Phone {
         }
     }
 
-    Screen screen() throws ReflectiveOperationException {
-        Field screen = GameActivity.class.getDeclaredField("screen");
-        screen.setAccessible(true);
-        return (Screen) screen.get(activity);
+    Screen screen() {
+        try {
+            Field screen = GameActivity.class.getDeclaredField("screen");
+            screen.setAccessible(true);
+            return (Screen) screen.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
      * Frames until the title has faded into GameRoot.
      */
-    CricketGame toGame() throws ReflectiveOperationException {
-        until(() -> {
-            try {
-                return screen() instanceof GameRoot;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+    CricketGame toGame() {
+        until(() -> screen() instanceof GameRoot);
         return GameRoot.game.cricketGame;
     }
 
     /**
      * Into the waiting game, and a tap starts play.
      */
-    CricketGame play() throws ReflectiveOperationException {
+    CricketGame play() {
         CricketGame game = toGame();
         tap();
         frame();
