@@ -247,7 +247,6 @@ public class Assets {
 
         highScoreSound = activity.getAudio().newSound("hs.ogg", 6);
         youMadeSound = activity.getAudio().newSound("youmade.ogg", 6);
-        tapStartSound = activity.getAudio().newSound("tapstart.ogg", 8);
         extraSound = activity.getAudio().newSound("extra.ogg", 6);
         
         arrowSound = activity.getAudio().newSound("arrow.ogg", 1);

@@ -86,8 +86,11 @@ public class MainActivity extends GameActivity {
 		super.onStop();
 	}
 	
-	// Stays true until the background thread has loaded the sounds.
-	boolean firstFrame = true;
+	// Stays true until the background thread has loaded the sounds; volatile, as that thread
+	// clears it for the GL thread to read.
+	volatile boolean firstFrame = true;
+	// Set when that thread starts, so a surface made while it runs starts no second one.
+	boolean soundsLoading;
 	
 	/**
 	 * Called whenever a (new) surface has been created. Loads the
@@ -105,6 +108,7 @@ public class MainActivity extends GameActivity {
 		// Only the thread clears firstFrame, after myItemsSheet exists, so the else branch can
 		// reload both sheets.
 		if(firstFrame) {
+			if(!soundsLoading)
 			new Thread(new Runnable() {
 				
 			@Override
@@ -114,6 +118,7 @@ public class MainActivity extends GameActivity {
 				firstFrame = false;				
 			}
 		}).start();
+			soundsLoading = true;
 		} else {
 			// A new surface brings a new GL context; the sheets are reloaded on it.
 			super.setGl(gl);

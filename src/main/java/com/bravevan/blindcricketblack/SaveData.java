@@ -162,6 +162,9 @@ public class SaveData
                 in.close();
             } catch (Exception e)
             {
+                // Closes the shop reader that a bad line left open; with no shop file, this closes
+                // the settings reader again, which does nothing.
+                in.close();
             }
             in = new BufferedReader(new InputStreamReader(
                     fileIO.readFile("savegame")));
