@@ -57,7 +57,7 @@ public class CricketGame {
 	public final Paddle leftPaddle = new Paddle(1.0f, 4.6f);
 	public final Wicket rightPaddle = new Wicket(1.0f, 4.6f);
 	public final Runner batter = new Runner(2.0f, 2.63f, 0);
-	public final Runner fielder;
+	public final Runner bowler;
 	public final Ball ball;
 	public final Hud hud;
 	float msgTimerA;
@@ -180,7 +180,7 @@ public class CricketGame {
 		// ballsLeft and opponentBallsLeft are 10, or 3 when SaveData.countdownTimer is 2. In that
 		// mode battingSide starts at −1 and waits for queuedShot.
 		batter.setMaxX(30.0f);
-		fielder = new Runner(9.9f, 2.63f, 1);
+		bowler = new Runner(9.9f, 2.63f, 1);
 		ball = new Ball(25.0f, 2.63f);
 		hud = new Hud();
 		msgTimerA = 0.0f;
@@ -912,7 +912,7 @@ public class CricketGame {
 			}
 			if (this.phase != 2) {
 				this.batter.update(dt);
-				this.fielder.update(dt);
+				this.bowler.update(dt);
 				this.ball.update(dt);
 
 				if ((this.ball.position.x < 15.0f) && (this.ball.position.x >= this.batter.position.x + 0.5f) && (this.maxBallX - this.ball.position.x > 0.05f) && (this.ball.velocity.x < 0.0f)) {
@@ -923,9 +923,9 @@ public class CricketGame {
 					Assets.moveSound.stop();
 				}
 				// The ball is settled. waitingRun starts at 1, so the first settle after
-				// construction scores nothing. The batter and fielder are then reset for the next
+				// construction scores nothing. The batter and bowler are then reset for the next
 				// delivery.
-				if ((this.fielder.runState == 0) && (this.ball.flying == 0) && (this.spare == 0) && (this.gameState != -1)) {
+				if ((this.bowler.runState == 0) && (this.ball.flying == 0) && (this.spare == 0) && (this.gameState != -1)) {
 					if (this.waitingRun == 0) {
 						scoreBall();
 					}
@@ -935,32 +935,32 @@ public class CricketGame {
 					resolveOutcome();
 					this.batter.moveTo(2.0f, this.batter.position.y);
 					this.runUpTime = 0.0f;
-					this.fielder.shift(-7.0f);
-					this.fielder.position.x = 25.0f;
+					this.bowler.shift(-7.0f);
+					this.bowler.position.x = 25.0f;
 					this.stepToggle = 1;
 				}
 
 				queuedShot = -1;
 			}
-			if ((this.fielder.position.x < 15.0f) && (this.fielder.runState == 2)) {
+			if ((this.bowler.position.x < 15.0f) && (this.bowler.runState == 2)) {
 				if ((SaveData.countdownTimer == 2) && (this.runTrack == 0) && (battingSide == 1)) {
-					this.fielder.position.x += 5.0f;
+					this.bowler.position.x += 5.0f;
 				} else {
 					this.runUpTime = 0.0f;
-					this.fielder.delay(50.0f);
+					this.bowler.delay(50.0f);
 					Assets.playSound(Assets.crowdSound);
 				}
 			}
-			// Step sounds alternate every 2 units of fielder.position.x. stepToggle lets each band
+			// Step sounds alternate every 2 units of bowler.position.x. stepToggle lets each band
 			// play only once, so 13.9 and 12.1 share band 6 while 11.9 is band 5.
-			if ((this.fielder.runState == 2) && ((int) (this.fielder.position.x / 2.0f) % 2 == 0) && (this.stepToggle == 0)) {
+			if ((this.bowler.runState == 2) && ((int) (this.bowler.position.x / 2.0f) % 2 == 0) && (this.stepToggle == 0)) {
 				this.stepToggle = 1;
 				Assets.playSoundAt(Assets.stepOneSound, 0.7f);
-			} else if ((this.fielder.runState == 2) && ((int) (this.fielder.position.x / 2.0f) % 2 == 1) && (this.stepToggle == 1)) {
+			} else if ((this.bowler.runState == 2) && ((int) (this.bowler.position.x / 2.0f) % 2 == 1) && (this.stepToggle == 1)) {
 				this.stepToggle = 0;
 				Assets.playSound(Assets.stepTwoSound);
 			}
-			if (this.fielder.runState == 2) {
+			if (this.bowler.runState == 2) {
 				this.runUpTime += dt;
 			}
 			// Passing 60 starts the trail effect once per ball. Passing 70 is also latched once.
@@ -973,8 +973,8 @@ public class CricketGame {
 			}
 			// A new delivery starts here. Flags from the last ball are cleared before the ball is
 			// launched.
-			if (this.fielder.flag == 1) {
-				this.fielder.flag = 0;
+			if (this.bowler.flag == 1) {
+				this.bowler.flag = 0;
 				this.reachedSixty = 0;
 				this.reachedSeventy = 0;
 				this.missed = 0;
@@ -1003,8 +1003,8 @@ public class CricketGame {
 					this.opponentBallsLeft -= 1;
 				}
 			}
-			if (this.fielder.runState == 2) {
-				this.ball.position.setFrom(this.fielder.position);
+			if (this.bowler.runState == 2) {
+				this.ball.position.setFrom(this.bowler.position);
 			}
 			this.ballTracker.update(dt);
 

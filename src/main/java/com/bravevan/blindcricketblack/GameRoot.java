@@ -97,7 +97,7 @@ public class GameRoot extends GlScreen implements CricketGame.GameHost
             sprites.drawSprite(6, 4, 12, 8, Assets.pitchFrame);
             sprites.drawSprite(cricketGame.batter.position.x, cricketGame.batter.position.y, 1, 2,
                     Assets.batterIcon);
-            sprites.drawSprite(cricketGame.fielder.position.x, cricketGame.fielder.position.y, 1, 2,
+            sprites.drawSprite(cricketGame.bowler.position.x, cricketGame.bowler.position.y, 1, 2,
                     Assets.fielderIconA);
             sprites.drawSprite(cricketGame.ball.position.x, cricketGame.ball.position.y, 0.3f, 0.3f,
                     Assets.ballIcon);

@@ -68,7 +68,7 @@ public class GameTest {
         phone.tap();
         phone.frame();
         assertTrue(heard.contains("shot1.ogg"));
-        phone.until(() -> game.fielder.runState == 2);
+        phone.until(() -> game.bowler.runState == 2);
         assertTrue(game.runs >= 2);
         phone.run(0.5f);
         assertTrue(heard.indexOf(game.runs + ".ogg") < heard.indexOf("runs.ogg"));

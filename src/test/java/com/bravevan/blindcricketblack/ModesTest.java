@@ -67,13 +67,13 @@ public class ModesTest {
         CricketGame game = phone.play();
         assertEquals(3, game.ballsLeft);
         phone.run(2);
-        assertEquals(0, game.fielder.runState);
+        assertEquals(0, game.bowler.runState);
         CricketGame.queuedShot = 0;
         phone.frame();
         phone.tap();
         phone.run(1);
         assertEquals(0, game.battingSide);
-        assertEquals(2, game.fielder.runState);
+        assertEquals(2, game.bowler.runState);
         heard.clear();
         SaveData.messageText = 1;
         phone.frame();
@@ -185,7 +185,7 @@ public class ModesTest {
         game.gameState = 0;
         game.introFading = 0;
         game.waitingRun = 0;
-        game.fielder.runState = 0;
+        game.bowler.runState = 0;
         game.ball.flying = 0;
         game.ball.position.set(x, 1.29f);
         game.update(0, 0, 0, touch, touch);
