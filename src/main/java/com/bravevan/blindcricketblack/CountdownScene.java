@@ -63,7 +63,7 @@ public class CountdownScene extends GlScreen
         if(timeLeft <= 0)
         {
             timeLeft = 0;
-            SaveData.countdownTimer = 0;
+            SaveData.matchMode = 0;
             Assets.playSound(Assets.whistleStartSound);
             director.setScreen(new GameRoot(director, 0, 1, false));
             return;

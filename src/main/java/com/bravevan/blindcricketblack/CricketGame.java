@@ -177,7 +177,7 @@ public class CricketGame {
 	 * Creates a new CricketGame with the given host.
 	 */
 	public CricketGame(GameHost host, Boolean resumedFromPause) {
-		// ballsLeft and opponentBallsLeft are 10, or 3 when SaveData.countdownTimer is 2. In that
+		// ballsLeft and opponentBallsLeft are 10, or 3 when SaveData.matchMode is 2. In that
 		// mode battingSide starts at −1 and waits for queuedShot.
 		batter.setMaxX(30.0f);
 		bowler = new Runner(9.9f, 2.63f, 1);
@@ -198,7 +198,7 @@ public class CricketGame {
 		Umpire.scaleX = 1.0f;
 		Umpire.scaleY = 4.0f;
 		ballsLeft = 10;
-		if (SaveData.countdownTimer == 2) {
+		if (SaveData.matchMode == 2) {
 			ballsLeft = 3;
 		}
 		stage = 0;
@@ -264,7 +264,7 @@ public class CricketGame {
 		aimOffset = -1.0f;
 		// The target is rolled before overs is decremented below. An overs value of 7 or more
 		// restarts the run at 0.
-		if (SaveData.countdownTimer == 3 && SaveData.replayMode == 0) {
+		if (SaveData.matchMode == 3 && SaveData.replayMode == 0) {
 			if (SaveData.overs >= 7) {
 				SaveData.overs = 0;
 				SaveData.saveSettings(Assets.mainActivity.getFileIO(), SaveData.bestScore);
@@ -295,7 +295,7 @@ public class CricketGame {
 					windOffset = random.nextFloat() * -4.0f;
 				}
 			}
-			if (SaveData.countdownTimer == 3 && SaveData.replayMode == 0) {
+			if (SaveData.matchMode == 3 && SaveData.replayMode == 0) {
 				SaveData.combo++;
 				// When overs drops below 0 it is clamped to 0, and savedScore is set to tell
 				// resolveOutcome to restart overs at 1.
@@ -318,7 +318,7 @@ public class CricketGame {
 		events = new ArrayList<>();
 		pendingEvents = new ArrayList<>();
 		opponentBallsLeft = 10;
-		if (SaveData.countdownTimer == 2) {
+		if (SaveData.matchMode == 2) {
 			opponentBallsLeft = 3;
 		}
 		opponentRuns = 0;
@@ -326,7 +326,7 @@ public class CricketGame {
 		opponentExtras = 0;
 		matchResult = -1;
 		battingSide = 0;
-		if (SaveData.countdownTimer == 2) {
+		if (SaveData.matchMode == 2) {
 			battingSide = -1;
 		}
 		resultTimer = 0.0f;
@@ -428,10 +428,10 @@ public class CricketGame {
 			if (shotRuns == 6) {
 				sixes += 1;
 			}
-			// Hands the next ball to the computer batter only when SaveData.countdownTimer is
+			// Hands the next ball to the computer batter only when SaveData.matchMode is
 			// neither 0 nor 3 and the opponent still has balls. aiHitX is then rolled for its
 			// swing.
-			if ((SaveData.countdownTimer != 0) && (opponentBallsLeft != 0) && (SaveData.countdownTimer != 3)) {
+			if ((SaveData.matchMode != 0) && (opponentBallsLeft != 0) && (SaveData.matchMode != 3)) {
 				// pick where the computer batter will swing on the next ball
 				if (playerWins >= bowlerWins) {
 					// The swing point is either the narrow band batter + 0.5 to 1.2 or the wide
@@ -550,7 +550,7 @@ public class CricketGame {
 		if (phase == 2) {
 			return;
 		}
-		if (SaveData.countdownTimer == 0) {
+		if (SaveData.matchMode == 0) {
 			if (ballsLeft <= 0) {
 				phase = 2;
 				if (SaveData.fadeAlpha > 0.7f) {
@@ -561,7 +561,7 @@ public class CricketGame {
 				Assets.playSoundAt(Assets.whistleOverSound, 0.2f);
 				flashTimer = 0.5f;
 			}
-		} else if ((SaveData.countdownTimer != 1) && (SaveData.countdownTimer != 2)) {
+		} else if ((SaveData.matchMode != 1) && (SaveData.matchMode != 2)) {
 			// Target chase: the match ends when balls run out or runs reach targetRuns.
 			if ((ballsLeft <= 0) || (runs >= targetRuns)) {
 				phase = 2;
@@ -837,7 +837,7 @@ public class CricketGame {
 		this.hud.update(dt);
 		updateTimers(dt);
 
-		if (SaveData.countdownTimer == 3 && this.phase == 2 && SaveData.overs >= 7)
+		if (SaveData.matchMode == 3 && this.phase == 2 && SaveData.overs >= 7)
 		{
 			if (this.leftTracer.count == 0) {
 				this.leftTracer.start(new Point(1.0f, 0.6f), 5.0f, 12.0f, 30, 45.0f);
@@ -852,9 +852,9 @@ public class CricketGame {
 			dt *= 1.9f;
 		}
 
-		// When the computer bats, player taps are ignored. With SaveData.countdownTimer 1 a tap is
+		// When the computer bats, player taps are ignored. With SaveData.matchMode 1 a tap is
 		// forced once the ball reaches aiHitX.
-		if ((battingSide == 1) && (this.ball.position.x <= this.aiHitX) && (SaveData.countdownTimer == 1)) {
+		if ((battingSide == 1) && (this.ball.position.x <= this.aiHitX) && (SaveData.matchMode == 1)) {
 			touchSlot = 1;
 		} else if (battingSide == 1) {
 			touchSlot = 0;
@@ -872,7 +872,7 @@ public class CricketGame {
 
 		// When SaveData.messageText is 1 to 3 in mode 2, the match ends at once. The host is
 		// passed winner 1 and the other side winner 0.
-		if (((SaveData.messageText == 1) || (SaveData.messageText == 2) || (SaveData.messageText == 3)) && (this.phase == 0) && (SaveData.countdownTimer == 2)) {
+		if (((SaveData.messageText == 1) || (SaveData.messageText == 2) || (SaveData.messageText == 3)) && (this.phase == 0) && (SaveData.matchMode == 2)) {
 			if (Multiplayer.isHost()) {
 				endBall(1, 1);
 			} else {
@@ -880,7 +880,7 @@ public class CricketGame {
 			}
 		} else {
 			if ((this.powerActive == 0)) {
-				if ((SaveData.countdownTimer == 2)) {
+				if ((SaveData.matchMode == 2)) {
 					this.shotRecorded = 0;
 				}
 				this.powerActive = 1;
@@ -903,7 +903,7 @@ public class CricketGame {
 			this.powerBar.start();
 			// When the replayed ball reaches creaseX, opponentRuns is set to aiTarget, and a tap
 			// is forced unless shotFlag is set.
-			if ((runTrack == 1) && (SaveData.countdownTimer == 2) && (battingSide == 1) && (this.ball.position.x <= this.creaseX)) {
+			if ((runTrack == 1) && (SaveData.matchMode == 2) && (battingSide == 1) && (this.ball.position.x <= this.creaseX)) {
 				if (shotFlag == 0) {
 					touchSlot = 1;
 				}
@@ -943,7 +943,7 @@ public class CricketGame {
 				queuedShot = -1;
 			}
 			if ((this.bowler.position.x < 15.0f) && (this.bowler.runState == 2)) {
-				if ((SaveData.countdownTimer == 2) && (this.runTrack == 0) && (battingSide == 1)) {
+				if ((SaveData.matchMode == 2) && (this.runTrack == 0) && (battingSide == 1)) {
 					this.bowler.position.x += 5.0f;
 				} else {
 					this.runUpTime = 0.0f;
@@ -979,7 +979,7 @@ public class CricketGame {
 				this.reachedSeventy = 0;
 				this.missed = 0;
 				this.lofted = 0;
-				if ((this.battingSide == 1) && (SaveData.countdownTimer == 2)) {
+				if ((this.battingSide == 1) && (SaveData.matchMode == 2)) {
 					this.ball.position.x = this.remoteBowlX;
 					this.ball.position.y = this.remoteBowlY;
 					this.ball.kick(this.remoteBowlSpeedX, this.remoteBowlSpeedY, 0, this.remoteBowlScale);
@@ -1081,7 +1081,7 @@ public class CricketGame {
 					this.recordNoTap = 0;
 				}
 				this.shotBallX = this.ball.position.x;
-				if ((SaveData.countdownTimer == 2) && (battingSide == 0)) {
+				if ((SaveData.matchMode == 2) && (battingSide == 0)) {
 					this.shotRecorded = 1;
 				}
 			}
@@ -1089,7 +1089,7 @@ public class CricketGame {
 			// otherwise 5 to 15. hitPower is cleared so the kick fires only once.
 			if (this.hitPower != 0.0f) {
 				if (this.ball.position.x <= this.batter.position.x + 0.5f) {
-					if ((SaveData.countdownTimer == 2) && (battingSide == 1)) {
+					if ((SaveData.matchMode == 2) && (battingSide == 1)) {
 						this.ball.position.x = this.shortX;
 						this.ball.position.y = this.shortY;
 						this.ball.kick(this.shortSpeed, this.shortAngle, 1, 1.0f);
@@ -1107,7 +1107,7 @@ public class CricketGame {
 					this.recordMissed = 0;
 					this.recordNoTap = 0;
 					this.recordHit = 1;
-					if ((SaveData.countdownTimer == 2) && (battingSide == 0)) {
+					if ((SaveData.matchMode == 2) && (battingSide == 0)) {
 						this.shotRecorded = 1;
 					}
 					Assets.playSound(Assets.shotSound);
@@ -1126,7 +1126,7 @@ public class CricketGame {
 					this.hud.clear();
 				}
 				this.batter.setSpeed(30.0f);
-				if ((SaveData.countdownTimer == 2) && (battingSide == 1)) {
+				if ((SaveData.matchMode == 2) && (battingSide == 1)) {
 					this.missed = this.shotKind;
 					this.ballsInField = 0;
 					this.hitPower = 0.0f;
@@ -1261,7 +1261,7 @@ public class CricketGame {
 				this.ballsInField = 0;
 				// In mode 2, record* and shotRecorded are filled as soon as a miss or instant kick
 				// is known. A deferred kick records itself when it fires.
-				if ((SaveData.countdownTimer == 2) && (this.hitPower == 0.0f) && (battingSide == 0)) {
+				if ((SaveData.matchMode == 2) && (this.hitPower == 0.0f) && (battingSide == 0)) {
 					this.shotBallX = this.ball.position.x;
 					this.recordBallX = this.ball.position.x;
 					this.recordBallY = this.ball.position.y;
@@ -1271,10 +1271,10 @@ public class CricketGame {
 					this.recordHit = 0;
 					this.runsAtShot = this.runs;
 					this.recordNoTap = 0;
-					if (SaveData.countdownTimer == 2) {
+					if (SaveData.matchMode == 2) {
 						this.shotRecorded = 1;
 					}
-				} else if ((SaveData.countdownTimer == 2) && (this.hitPower != 0.0f) && (battingSide == 0)) {
+				} else if ((SaveData.matchMode == 2) && (this.hitPower != 0.0f) && (battingSide == 0)) {
 					this.shotBallX = this.ball.position.x;
 				}
 			}

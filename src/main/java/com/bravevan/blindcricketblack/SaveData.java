@@ -32,7 +32,7 @@ public class SaveData
     public static boolean soundEnabled = true;
     public static boolean windEnabled;
     public static int replayMode;
-    public static int level, bestScore, score, combo, bonus, lives, wickets, overs, shopCoins, bestScoreCheck, timeLimit, streak, shopPrice, countdownTimer;
+    public static int level, bestScore, score, combo, bonus, lives, wickets, overs, shopCoins, bestScoreCheck, timeLimit, streak, shopPrice, matchMode;
     public static int  shopX, shopZ, shopBonus, shopRecord, savedCoins, savedLives, savedLevel;
     public static int matchesPlayed, runsScored, ballsBowled, wicketsTaken, coinsSpent, powerUps, unlockCount, unlockLevel, totalOvers;
     public static int bonusFlag = 0;
@@ -58,7 +58,7 @@ public class SaveData
         overs = 0;
         wickets = 0;
         tokens = 0;
-        countdownTimer = 0;
+        matchMode = 0;
         pendingAchievement = false;
         streak = 0;
         bestScore = 0;

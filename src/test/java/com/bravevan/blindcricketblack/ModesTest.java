@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 import java.util.List;
 
 /**
- * The match rules of CricketGame. The modes are set through SaveData.countdownTimer before the
+ * The match rules of CricketGame. The modes are set through SaveData.matchMode before the
  * game starts, as a menu would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class ModesTest {
 
     @Test
     public void againstTheComputerTheSidesAlternateAndItSwingsAtAiHitX() throws Exception {
-        SaveData.countdownTimer = 1;
+        SaveData.matchMode = 1;
         CricketGame game = phone.play();
         game.ballsLeft = 1;
         game.opponentBallsLeft = 1;
@@ -45,7 +45,7 @@ public class ModesTest {
 
     @Test
     public void theTargetChaseRollsATargetAndAWinRaisesLivesAndOvers() throws Exception {
-        SaveData.countdownTimer = 3;
+        SaveData.matchMode = 3;
         SaveData.lives = 60;
         CricketGame game = phone.play();
         assertTrue(game.targetRuns >= 45 && game.targetRuns < 80);
@@ -63,7 +63,7 @@ public class ModesTest {
 
     @Test
     public void aTwoPlayerMatchWaitsForTheServiceAndAPeerMessageEndsIt() throws Exception {
-        SaveData.countdownTimer = 2;
+        SaveData.matchMode = 2;
         CricketGame game = phone.play();
         assertEquals(3, game.ballsLeft);
         phone.run(2);
@@ -144,7 +144,7 @@ public class ModesTest {
         int[][] cases = {{0, 1, 0, 0, 0, 0, -1}, {0, 0, 0, 0, 0, 2, -1}, {1, 0, 0, 5, 5, 2, 2},
                 {1, 0, 3, 5, 9, 2, 0}, {1, 3, 0, 9, 5, 2, 1}, {1, 0, 3, 9, 5, 0, -1}};
         for (int[] c : cases) {
-            SaveData.countdownTimer = c[0];
+            SaveData.matchMode = c[0];
             game.phase = 0;
             game.matchResult = -1;
             game.battingSide = 0;
@@ -161,7 +161,7 @@ public class ModesTest {
     @Test
     public void aLostChaseCutsLivesToAFloorAndAWinMovesOversAndBonus() throws Exception {
         CricketGame game = phone.toGame();
-        SaveData.countdownTimer = 3;
+        SaveData.matchMode = 3;
         chase(game, 50, 1, 0, 40, 0);
         assertEquals(35, SaveData.lives);
         chase(game, 50, 5, 0, 40, 0);
