@@ -333,7 +333,7 @@ public class CricketGame {
 		resultShown = 0;
 		aiHitX = random.nextFloat() + 1.0f;
 		ballSpinX = 0.0f;
-		if (!SaveData.vibrateEnabled) {
+		if (!SaveData.assistEnabled) {
 			driftX = random.nextFloat() * 0.5f;
 			driftY = random.nextFloat() * 0.5f;
 			driftZ = random.nextFloat() * 0.5f;
@@ -859,9 +859,9 @@ public class CricketGame {
 		} else if (battingSide == 1) {
 			touchSlot = 0;
 		}
-		// With vibrateEnabled the ball is frozen at the bat with dt = 0 until the player taps. The
+		// With assistEnabled the ball is frozen at the bat with dt = 0 until the player taps. The
 		// tap check below accepts this only while dt is 0.
-		if ((SaveData.vibrateEnabled) && (this.shotLocked == 0) && (battingSide == 0) && (this.ball.position.x <= this.batter.position.x + 0.5f)) {
+		if ((SaveData.assistEnabled) && (this.shotLocked == 0) && (battingSide == 0) && (this.ball.position.x <= this.batter.position.x + 0.5f)) {
 			if (this.cursorIdx == 0) {
 				this.ball.position.x = (this.batter.position.x + 0.5f);
 				this.cursorIdx = 1;
@@ -1113,16 +1113,16 @@ public class CricketGame {
 					Assets.playSound(Assets.shotSound);
 				}
 			}
-			if ((touchSlot == 1) && (this.ball.flying == 1) && (this.shotLocked == 0) && ((!SaveData.vibrateEnabled) || (battingSide != 0) || (dt == 0.0f))) {
+			if ((touchSlot == 1) && (this.ball.flying == 1) && (this.shotLocked == 0) && ((!SaveData.assistEnabled) || (battingSide != 0) || (dt == 0.0f))) {
 				Assets.moveSound.stop();
 				this.steppedBack = 0;
 				this.shotLocked = 1;
 				this.introFading = 0;
 
-				// The frozen-ball prompt is shown once. The first tap turns vibrateEnabled off for
+				// The frozen-ball prompt is shown once. The first tap turns assistEnabled off for
 				// good.
-				if ((SaveData.vibrateEnabled) && (battingSide == 0)) {
-					SaveData.vibrateEnabled = false;
+				if ((SaveData.assistEnabled) && (battingSide == 0)) {
+					SaveData.assistEnabled = false;
 					this.hud.clear();
 				}
 				this.batter.setSpeed(30.0f);

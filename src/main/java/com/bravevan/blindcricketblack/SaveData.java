@@ -28,7 +28,7 @@ public class SaveData
     public static List<String> achievementList;
     public static String lastMessage = "";
     public static int messageText = 0;
-    public static boolean musicEnabled, vibrateEnabled, tutorialDone;
+    public static boolean musicEnabled, assistEnabled, tutorialDone;
     public static boolean soundEnabled = true;
     public static boolean windEnabled;
     public static int replayMode;
@@ -111,7 +111,7 @@ public class SaveData
                     fileIO.readFile("settings")));
             soundEnabled = Boolean.parseBoolean(in.readLine());
             musicEnabled = Boolean.parseBoolean(in.readLine());
-            vibrateEnabled = Boolean.parseBoolean(in.readLine());
+            assistEnabled = Boolean.parseBoolean(in.readLine());
             level = Integer.parseInt(in.readLine());
             // The check value is stored before the score it guards.
             bestScoreCheck = Integer.parseInt(in.readLine());
@@ -138,8 +138,8 @@ public class SaveData
                 extraC = Integer.parseInt(in.readLine());
                 volumeLevel = Float.parseFloat(in.readLine());
             }catch(Exception e){}
-            // Music and vibration are always cleared after loading, whatever the file holds.
-            musicEnabled = vibrateEnabled = false;
+            // Music and the assist are always cleared after loading, whatever the file holds.
+            musicEnabled = assistEnabled = false;
             in.close();
             // A missing or damaged shop file does not stop the savegame from loading
             try
@@ -214,7 +214,7 @@ public class SaveData
             out.write("\n");
             out.write(Boolean.toString(musicEnabled));
             out.write("\n");
-            out.write(Boolean.toString(vibrateEnabled));
+            out.write(Boolean.toString(assistEnabled));
             out.write("\n");
             out.write(Integer.toString(level));
             out.write("\n");

@@ -84,7 +84,7 @@ public class ModesTest {
 
     @Test
     public void theFrozenBallWaitsAtTheBatUntilTheFirstTap() throws Exception {
-        SaveData.vibrateEnabled = true;
+        SaveData.assistEnabled = true;
         CricketGame game = phone.play();
         phone.until(() -> game.cursorIdx != 0);
         phone.run(2);
@@ -94,7 +94,7 @@ public class ModesTest {
         phone.tap();
         phone.frame();
         assertEquals("shot1.ogg", heard.get(0));
-        assertFalse(SaveData.vibrateEnabled);
+        assertFalse(SaveData.assistEnabled);
         assertEquals(0, game.hud.timeLeft, 0);
     }
 

@@ -45,7 +45,7 @@ class Phone {
     Phone() throws InterruptedException {
         // A new process starts with these; tests before this one share the class loader.
         SaveData.soundEnabled = true;
-        SaveData.vibrateEnabled = false;
+        SaveData.assistEnabled = false;
         HeardSounds.heard.clear();
         surface();
         for (int wait = 0; activity.firstFrame; wait++) {

@@ -44,7 +44,7 @@ public class SaveDataTest {
 
     @Test
     public void savedValuesLoadBackWithAdjustments() throws Exception {
-        SaveData.musicEnabled = SaveData.vibrateEnabled = true;
+        SaveData.musicEnabled = SaveData.assistEnabled = true;
         SaveData.level = 21;
         SaveData.timeLimit = 700;
         SaveData.mode = 2;
@@ -55,7 +55,7 @@ public class SaveDataTest {
         SaveData.saveSettings(io, 120);
         SaveData.saveSavegame(io, 7, 2, 4);
         SaveData.loadAll(io);
-        assertFalse(SaveData.musicEnabled || SaveData.vibrateEnabled);
+        assertFalse(SaveData.musicEnabled || SaveData.assistEnabled);
         assertArrayEquals(new int[] {22, 0, 120, 700, 2, 9, 1, 1, 7, 2, 4, 33, 1}, new int[] {SaveData.level,
                 SaveData.difficulty, SaveData.bestScore, SaveData.timeLimit, SaveData.mode, SaveData.shopCoins, SaveData.shopItemOwned[14],
                 SaveData.extraC, SaveData.savedCoins, SaveData.savedLives, SaveData.savedLevel, SaveData.savedScore,
