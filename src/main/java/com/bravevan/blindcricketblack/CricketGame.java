@@ -55,18 +55,18 @@ public class CricketGame {
 	float lastBallX = -1.0f;
 	float maxBallX = 15.0f;
 	public final Paddle leftPaddle = new Paddle(1.0f, 4.6f);
-	public final Wicket rightPaddle = new Wicket(1.0f, 4.6f);
+	public final Wicket wicket = new Wicket(1.0f, 4.6f);
 	public final Runner batter = new Runner(2.0f, 2.63f, 0);
 	public final Runner bowler;
 	public final Ball ball;
 	public final Hud hud;
 	float msgTimerA;
 	float msgTimerB;
-	float flashTimer;
+	float youMadeTimer;
 	float speakTimer;
-	float shakeTimer;
+	float highScoreTimer;
 	float readyTimer;
-	float hint;
+	float extraTimer;
 	Particle leftTrail;
 	Particle rightTrail;
 	Tracer leftTracer;
@@ -176,7 +176,7 @@ public class CricketGame {
 	/**
 	 * Creates a new CricketGame with the given host.
 	 */
-	public CricketGame(GameHost host, Boolean resumedFromPause) {
+	public CricketGame(GameHost host, Boolean waitForTap) {
 		// ballsLeft and opponentBallsLeft are 10, or 3 when SaveData.matchMode is 2. In that
 		// mode battingSide starts at −1 and waits for queuedShot.
 		batter.setMaxX(30.0f);
@@ -185,11 +185,11 @@ public class CricketGame {
 		hud = new Hud();
 		msgTimerA = 0.0f;
 		msgTimerB = 0.0f;
-		flashTimer = 0.0f;
+		youMadeTimer = 0.0f;
 		speakTimer = 0.0f;
-		shakeTimer = 0.0f;
+		highScoreTimer = 0.0f;
 		readyTimer = 0.0f;
-		hint = 0.0f;
+		extraTimer = 0.0f;
 		leftTrail = new Particle(0.0f, 0.0f, 0, 1.5f, 6.0f, 6.0f);
 		rightTrail = new Particle(0.0f, 0.0f, 0, 1.5f, 6.0f, 6.0f);
 		leftTracer = new Tracer(0.0f, 0.0f);
@@ -271,9 +271,9 @@ public class CricketGame {
 			}
 			rollTarget();
 		}
-		// A resumed game waits in gameState −1 for a tap, and the ready prompt comes after 3.5 s,
-		// or 0.5 s after a quick start.
-		if (resumedFromPause) {
+		// A game made to wait for a tap sits in gameState −1, and the ready prompt comes after
+		// 3.5 s, or 0.5 s after a quick start.
+		if (waitForTap) {
 			gameState = -1;
 			introAlpha = 1.0f;
 			if (TitleScene.sceneStarted == 1) {
@@ -366,7 +366,7 @@ public class CricketGame {
 		pendingLines = 0;
 		cursorIdx = 0;
 		lastCursor = 0;
-		// The start whistle plays only for a fresh game, not a resumed one.
+		// The start whistle plays only for a fresh game, not a waiting one.
 		if (restartPending == 1) {
 			restartPending = 0;
 			if (gameState != -1) {
@@ -559,7 +559,7 @@ public class CricketGame {
 					SaveData.fadeAlpha = 1.0f;
 				}
 				Assets.playSoundAt(Assets.whistleOverSound, 0.2f);
-				flashTimer = 0.5f;
+				youMadeTimer = 0.5f;
 			}
 		} else if ((SaveData.matchMode != 1) && (SaveData.matchMode != 2)) {
 			// Target chase: the match ends when balls run out or runs reach targetRuns.
@@ -715,15 +715,15 @@ public class CricketGame {
 	}
 
 	/**
-	 * Chains the spoken score cues. flashTimer or shakeTimer first plays a lead-in, then starts
-	 * speakTimer for the digits of runs or bestScore. After the last digit, msgTimerB plays
+	 * Chains the spoken score cues. youMadeTimer or highScoreTimer first plays a lead-in, then
+	 * starts speakTimer for the digits of runs or bestScore. After the last digit, msgTimerB plays
 	 * runsSound, then either extraSound (when bonusLevel is set) or the repeating tap-to-start
 	 * prompt.
 	 */
 	public void updateTimers(float dt) {
 		// While a readout is pending, the tap-to-start prompt is held off and its sound is
 		// stopped.
-		if ((flashTimer != 0.0F) || (shakeTimer != 0.0F)) {
+		if ((youMadeTimer != 0.0F) || (highScoreTimer != 0.0F)) {
 			readyTimer = 0.0F;
 			Assets.tapStartSound.stop();
 		}
@@ -740,12 +740,12 @@ public class CricketGame {
 				}
 			}
 		}
-		if (hint != 0.0F)
+		if (extraTimer != 0.0F)
 		{
-			hint -= dt;
-			if (hint <= 0.0F)
+			extraTimer -= dt;
+			if (extraTimer <= 0.0F)
 			{
-				hint = 0.0F;
+				extraTimer = 0.0F;
 				Assets.playSound(Assets.extraSound);
 			}
 		}
@@ -760,7 +760,7 @@ public class CricketGame {
 				{
 					if (bonusLevel != 0)
 					{
-						hint = 0.5F;
+						extraTimer = 0.5F;
 					}
 				}
 				else
@@ -769,25 +769,25 @@ public class CricketGame {
 				}
 			}
 		}
-		if (flashTimer != 0.0F)
+		if (youMadeTimer != 0.0F)
 		{
-			flashTimer -= dt;
-			if (flashTimer <= 0.0F)
+			youMadeTimer -= dt;
+			if (youMadeTimer <= 0.0F)
 			{
 				Assets.playSound(Assets.youMadeSound);
-				flashTimer = 0.0F;
+				youMadeTimer = 0.0F;
 				speakTimer = 0.7F;
 				digitIndex = 0;
 				scoreSnapshot = runs;
 			}
 		}
-		if (shakeTimer != 0.0F)
+		if (highScoreTimer != 0.0F)
 		{
-			shakeTimer -= dt;
-			if (shakeTimer <= 0.0F)
+			highScoreTimer -= dt;
+			if (highScoreTimer <= 0.0F)
 			{
 				Assets.playSound(Assets.highScoreSound);
-				shakeTimer = 0.0F;
+				highScoreTimer = 0.0F;
 				speakTimer = 1.12F;
 				digitIndex = 0;
 				scoreSnapshot = SaveData.bestScore;
@@ -831,7 +831,7 @@ public class CricketGame {
 	public void update(float dt, float elapsed, int touchSlot, Point leftPos, Point rightPos) {
 		// A touchSlot 3 outside play asks for the best-score readout and is not treated as a tap.
 		if ((touchSlot == 3) && ((phase != 0) || (gameState == -1))) {
-			shakeTimer = 0.1F;
+			highScoreTimer = 0.1F;
 			touchSlot = 0;
 		}
 		this.hud.update(dt);
@@ -874,9 +874,9 @@ public class CricketGame {
 		// passed winner 1 and the other side winner 0.
 		if (((SaveData.messageText == 1) || (SaveData.messageText == 2) || (SaveData.messageText == 3)) && (this.phase == 0) && (SaveData.matchMode == 2)) {
 			if (Multiplayer.isHost()) {
-				endBall(1, 1);
+				endMatch(1, 1);
 			} else {
-				endBall(0, 1);
+				endMatch(0, 1);
 			}
 		} else {
 			if ((this.powerActive == 0)) {
@@ -1297,7 +1297,7 @@ public class CricketGame {
 	/**
 	 * Ends the match with a fixed 0–2 or 2–0 standing. It does nothing once phase is 2.
 	 */
-	public void endBall(int winner, int playSound) {
+	public void endMatch(int winner, int playSound) {
 		if (phase == 2) {
 			return;
 		}

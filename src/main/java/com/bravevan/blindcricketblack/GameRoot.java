@@ -29,11 +29,11 @@ public class GameRoot extends GlScreen implements CricketGame.GameHost
     boolean saved;
 
     // The scenes pass side 0 and innings 1, which CricketGame itself starts every match with.
-    public GameRoot(Game game, int battingSide, int innings, boolean resumed)
+    public GameRoot(Game game, int battingSide, int innings, boolean waitForTap)
     {
         super(game);
         GameRoot.game = this;
-        cricketGame = new CricketGame(this, resumed);
+        cricketGame = new CricketGame(this, waitForTap);
     }
 
     @Override
