@@ -666,10 +666,6 @@ public class CricketGame {
 				bowlerWins++;
 			}
 			Assets.playSoundAt(Assets.whistleOverSound, 0.3f);
-			if ((playerWins + bowlerWins >= 3) || (playerWins - bowlerWins == -2) || (playerWins - bowlerWins == 2)) {
-				int bowlerSnap = bowlerWins;
-				int playerSnap = playerWins;
-			}
 		}
 	}
 
@@ -697,20 +693,20 @@ public class CricketGame {
 		{
 			if (random.nextFloat() > 0.5F)
 			{
-				targetRuns = (SaveData.lives + (int)(random.nextFloat() / 3.0F * (float)SaveData.lives));
+				targetRuns = (SaveData.lives + (int)(random.nextFloat() / 3.0F * SaveData.lives));
 			}
 			else
 			{
-				targetRuns = (SaveData.lives - (int)(random.nextFloat() / 4.0F * (float)SaveData.lives));
+				targetRuns = (SaveData.lives - (int)(random.nextFloat() / 4.0F * SaveData.lives));
 			}
 		}
 		else if (random.nextFloat() > 0.5F)
 		{
-			targetRuns = (min + (int)(random.nextFloat() / 3.0F * (float)min));
+			targetRuns = (min + (int)(random.nextFloat() / 3.0F * min));
 		}
 		else
 		{
-			targetRuns = (min - (int)(random.nextFloat() / 4.0F * (float)min));
+			targetRuns = (min - (int)(random.nextFloat() / 4.0F * min));
 		}
 	}
 
@@ -1033,8 +1029,6 @@ public class CricketGame {
 				}
 				if ((this.leftTrail.stage == 0) && (this.leftTrail.ready == 0)) {
 					this.leftTrail.launch(this.windVec.set(4.0f, 2.0f), 10.0f, 0.6f);
-				} else if (this.leftTrail.stage != 0) {
-					float leftTimer = this.leftTrail.timer;
 				}
 				// The right trail starts 0.2 s after the left. The effect ends when the right
 				// trail's timer is back to 0.

@@ -335,7 +335,7 @@ public class SaveData
         int addSum = 0;
         for(int index = 0; index < sSum.length(); index++)
         {
-            addSum = addSum + (int) sSum.charAt(index);
+            addSum = addSum + sSum.charAt(index);
         }
         toSum = toSum + addSum * 707;
         return(toSum);
@@ -387,7 +387,6 @@ public class SaveData
             achievementTier = 7;
             achievementList.add(MainActivity.currentActivity.getResources().getString(R.string.achievement_ultimate_champion));
         }
-        achievementList.size();
         try
         {
             out = new BufferedWriter(new OutputStreamWriter(

@@ -60,7 +60,7 @@ public class TitleScene extends GlScreen
         if(touchEvents.size() > 0)
         {
             // Only the first pending event is checked; the rest are discarded with it.
-            if(touchEvents.get(0).type == 0) Assets.loadingSound.play(1.0f);
+            if(touchEvents.get(0).type == TouchEvent.TOUCH_DOWN) Assets.loadingSound.play(1.0f);
             touchEvents.clear();
         }
 
