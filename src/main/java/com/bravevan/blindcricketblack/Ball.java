@@ -2,8 +2,8 @@ package com.bravevan.blindcricketblack;
 
 import com.gamekit.engine.framework.DynamicObject;
 
-// This class handles all ball movements
-//, includes the trajectory, bouncing, etc.
+// This class handles all ball movements,
+// including the trajectory, bouncing, etc.
 
 public class Ball extends DynamicObject {
     float elapsed = 0;
@@ -39,7 +39,7 @@ public class Ball extends DynamicObject {
             // flight.
             velocity.add(horizontalSpeed*deltaTime, fallSpeed*deltaTime);
             position.add(velocity.x*deltaTime, velocity.y*deltaTime);
-            if(c_hitsGround() && bounced == 1) { // bounce without losing horizontal speed
+            if(hitsGround() && bounced == 1) { // bounce without losing horizontal speed
 
                 //collision with ground
                 position.y = groundLevel;
@@ -61,7 +61,7 @@ public class Ball extends DynamicObject {
                 if(bounceStrength > 0.1f && velocity.x > 0) 
                     Assets.playSoundAt(Assets.ballTapSound, bounceStrength);
             }
-            else if(c_hitsGround()) { // bounce and damp horizontal speed
+            else if(hitsGround()) { // bounce and damp horizontal speed
 
                 //collision with ground
                 position.y = groundLevel;
@@ -108,7 +108,7 @@ public class Ball extends DynamicObject {
         elapsed += deltaTime;
     }
 
-    private boolean c_hitsGround() {
+    private boolean hitsGround() {
         return position.y < groundLevel;
     }
 
