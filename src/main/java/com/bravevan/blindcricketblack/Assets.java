@@ -36,7 +36,7 @@ public class Assets {
     public static TextureRegion menuItemMiddle;
     public static TextureRegion menuItemLeft;
     public static TextureRegion helmetIcon;
-    public static TextureRegion backIcon;
+    public static TextureRegion splashBackground;
     public static TextureRegion ballIcon;
     public static TextureRegion scoreHeader;
     public static TextureRegion scoreCard;
@@ -87,7 +87,7 @@ public class Assets {
     public static TextureRegion tooltipBox;
     public static TextureRegion dotIcon;
 
-    public static TextureRegion bottomPanelSmall;
+    public static TextureRegion splashLogo;
 
     public static TextureRegion dpadLeft;
     public static TextureRegion dpadRight;
@@ -151,7 +151,7 @@ public class Assets {
      * Called for every surface after the first; both sheets exist by then, since firstFrame clears
      * only after loadSounds.
      */
-    public static void startAnimations()
+    public static void reloadSheets()
     {
     		myItemsSheet.reload(1);
     		lsItemsSheet.reload(1);
@@ -165,10 +165,10 @@ public class Assets {
         mainActivity = activity;
         lsItemsSheet = new Texture(activity, "lsitems.png", 1, 1);
         lsItemsSheet.load();
-        // backIcon and bottomPanelSmall come from lsitems.png, so they can be drawn before
+        // splashBackground and splashLogo come from lsitems.png, so they can be drawn before
         // loadLayout runs.
-        backIcon = new TextureRegion(lsItemsSheet, 100, 266, 40, 40);       
-        bottomPanelSmall = new TextureRegion(lsItemsSheet, 48, 12, 400, 226);
+        splashBackground = new TextureRegion(lsItemsSheet, 100, 266, 40, 40);
+        splashLogo = new TextureRegion(lsItemsSheet, 48, 12, 400, 226);
         // Only sound loaded here, so the only one ready while loadSounds is still running.
         loadingSound = activity.getAudio().newSound("loading.ogg", 1);
     }

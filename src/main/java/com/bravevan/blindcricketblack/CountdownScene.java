@@ -20,7 +20,7 @@ public class CountdownScene extends GlScreen
 
     GL10 gl;
     int tick = 0;
-    Camera2D background = new Camera2D(renderer, 12, 8);
+    Camera2D camera = new Camera2D(renderer, 12, 8);
     Point shapes = new Point();
     Random random = new Random();
     SpriteBatcher sprites = new SpriteBatcher(renderer, 2000);
@@ -86,7 +86,7 @@ public class CountdownScene extends GlScreen
             gl = renderer.getGL();
             GLES10.glClear(GL10.GL_COLOR_BUFFER_BIT);
             GLES10.glEnable(GL10.GL_TEXTURE_2D);
-            background.setViewportAndMatrices();
+            camera.setViewportAndMatrices();
 
 
                 GLES10.glEnable(GL10.GL_BLEND);

@@ -21,7 +21,7 @@ public class GameRoot extends GlScreen implements CricketGame.GameHost
     public static GameRoot game;
     public SoundHandle musicPlayer = MainActivity.soundHandle;
     CricketGame cricketGame;
-    Camera2D background = new Camera2D(renderer, 12, 8);
+    Camera2D camera = new Camera2D(renderer, 12, 8);
     SpriteBatcher sprites = new SpriteBatcher(renderer, 200);
     Point leftPos = new Point();
     Point rightPos = new Point();
@@ -87,7 +87,7 @@ public class GameRoot extends GlScreen implements CricketGame.GameHost
         {
             GLES10.glClear(GL10.GL_COLOR_BUFFER_BIT);
             GLES10.glEnable(GL10.GL_TEXTURE_2D);
-            background.setViewportAndMatrices();
+            camera.setViewportAndMatrices();
 
             GLES10.glEnable(GL10.GL_BLEND);
             GLES10.glBlendFunc(GL10.GL_SRC_ALPHA,

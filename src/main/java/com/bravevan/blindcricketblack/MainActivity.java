@@ -122,7 +122,7 @@ public class MainActivity extends GameActivity {
 		} else {
 			// A new surface brings a new GL context; the sheets are reloaded on it.
 			super.setGl(gl);
-			Assets.startAnimations();
+			Assets.reloadSheets();
 			super.onSurfaceCreated(gl, config);
 		}
 	}

@@ -22,12 +22,12 @@ public class TitleScene extends GlScreen
     GL10 gl;
 
     List<TouchEvent> touchEvents;
-    Camera2D background = new Camera2D(renderer, 480, 320);
+    Camera2D camera = new Camera2D(renderer, 480, 320);
     SpriteBatcher sprites = new SpriteBatcher(renderer, 2000);
-    float st = 0, alpha = 1;
+    float stateTime = 0, alpha = 1;
     int phase = 0;
     float size = 0.9f;
-    int fade = 1;
+    int pulseDirection = 1;
     int dd = 0;
 
     public TitleScene(Game game)
@@ -45,17 +45,17 @@ public class TitleScene extends GlScreen
     @Override
     public void update(float deltaTime)
     {
-        // Advances a fixed amount per update, not per deltaTime, so st passes 7 after about 412
-        // updates.
-        st = st + 0.017f;
+        // Advances a fixed amount per update, not per deltaTime, so stateTime passes 7 after
+        // about 412 updates.
+        stateTime = stateTime + 0.017f;
         // size bounces between 0.9 and 1.2, taking about 353 updates per direction (0.3 /
         // 0.00085).
-        size = size + 0.00085000007f * fade;
+        size = size + 0.00085000007f * pulseDirection;
         if(size < 0.9f)
         {
             size = 0.9f;
-            fade = 1;
-        } else if (size > 1.2f) {size = 1.2f; fade = -1;}
+            pulseDirection = 1;
+        } else if (size > 1.2f) {size = 1.2f; pulseDirection = -1;}
         touchEvents = director.getInput().getTouchEvents();
         if(touchEvents.size() > 0)
         {
@@ -74,7 +74,7 @@ public class TitleScene extends GlScreen
         // Checked before this frame's fade step, so the switch happens on the update after alpha
         // drops below 0.05. Starting from 1, that is about 56 fade steps.
         if(alpha < 0.05f) {director.setScreen(new GameRoot(director, 0, 1, true)); return;}
-        if(phase == 1 && st > 7)
+        if(phase == 1 && stateTime > 7)
         {
             alpha = alpha - 0.017f;
             if(alpha < 0) alpha = 0;
@@ -100,7 +100,7 @@ public class TitleScene extends GlScreen
             gl = renderer.getGL();
             GLES10.glClear(GL10.GL_COLOR_BUFFER_BIT);
             GLES10.glEnable(GL10.GL_TEXTURE_2D);
-            background.setViewportAndMatrices();
+            camera.setViewportAndMatrices();
 
 
                 GLES10.glEnable(GL10.GL_BLEND);
@@ -110,9 +110,9 @@ public class TitleScene extends GlScreen
                 sprites.beginBatch(Assets.lsItemsSheet);
                 // Drawn 10 units larger than the 480x320 camera, so the image overlaps each edge
                 // by 5.
-                sprites.drawSpriteFaded(480 / 2, 320 / 2, 490, 330, Assets.backIcon, alpha);
+                sprites.drawSpriteFaded(480 / 2, 320 / 2, 490, 330, Assets.splashBackground, alpha);
                 sprites.drawSpriteFaded(480 / 2, 320 / 2,
-                        size * 140, size * 80, Assets.bottomPanelSmall, alpha);
+                        size * 140, size * 80, Assets.splashLogo, alpha);
 
                 sprites.endBatch();
                 GLES10.glDisable(GL10.GL_BLEND);
