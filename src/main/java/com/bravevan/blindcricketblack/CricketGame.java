@@ -374,7 +374,7 @@ public class CricketGame {
 			}
 		}
 		batBounds = new Bounds(0.5f, 0.5f, 2.4f, 4.0f);
-		SaveData.messageText = 0;
+		SaveData.messageCode = 0;
 	}
 
 	/**
@@ -866,9 +866,9 @@ public class CricketGame {
 			dt = 0.0f;
 		}
 
-		// When SaveData.messageText is 1 to 3 in mode 2, the match ends at once. The host is
+		// When SaveData.messageCode is 1 to 3 in mode 2, the match ends at once. The host is
 		// passed winner 1 and the other side winner 0.
-		if (((SaveData.messageText == 1) || (SaveData.messageText == 2) || (SaveData.messageText == 3)) && (this.phase == 0) && (SaveData.matchMode == 2)) {
+		if (((SaveData.messageCode == 1) || (SaveData.messageCode == 2) || (SaveData.messageCode == 3)) && (this.phase == 0) && (SaveData.matchMode == 2)) {
 			if (Multiplayer.isHost()) {
 				endMatch(1, 1);
 			} else {

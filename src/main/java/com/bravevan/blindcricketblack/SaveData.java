@@ -27,7 +27,7 @@ public class SaveData
 
     public static List<String> achievementList;
     public static String lastMessage = "";
-    public static int messageText = 0;
+    public static int messageCode = 0;
     public static boolean musicEnabled, assistEnabled, tutorialDone;
     public static boolean soundEnabled = true;
     public static boolean windEnabled;
@@ -83,7 +83,7 @@ public class SaveData
         matchesPlayed = 0;
         runsScored = 0;
         ballsBowled = 0;
-        messageText = 0;
+        messageCode = 0;
         CricketGame.playerWins = 0;
         CricketGame.bowlerWins = 0;
 

@@ -75,7 +75,7 @@ public class ModesTest {
         assertEquals(0, game.battingSide);
         assertEquals(2, game.bowler.runState);
         heard.clear();
-        SaveData.messageText = 1;
+        SaveData.messageCode = 1;
         phone.frame();
         assertEquals(2, game.phase);
         assertEquals(0, game.matchResult);
